@@ -1,0 +1,33 @@
+package com.prinera.chattok;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.prinera.chattok.openlive.ui.LiveRoomActivity;
+
+public class Splash_screen extends AppCompatActivity {
+	private static int SPLASH_TIME_OUT = (5000); // 5 sec
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash_screen);
+
+		// After five seconds, "value" equal to "1" in "pref" opens LiveRoomActivity, otherwise
+		// MainActivity; finish() keeps the splash off the back stack.
+		new Handler().postDelayed(() ->{
+
+			if(getSharedPreferences("pref",0).getString("value","").equals("1")) {
+				String block = getSharedPreferences("pref",0).getString("block", "");
+				startActivity(new Intent(Splash_screen.this, LiveRoomActivity.class));
+			}else {
+				Intent i = new Intent(Splash_screen.this, MainActivity.class);
+				startActivity(i);
+			}
+			finish();
+
+		}, SPLASH_TIME_OUT);
+	}
+}
