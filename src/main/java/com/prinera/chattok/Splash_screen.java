@@ -1,11 +1,14 @@
 package com.prinera.chattok;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 import com.prinera.chattok.openlive.ui.LiveRoomActivity;
+
+import java.util.Locale;
 
 public class Splash_screen extends AppCompatActivity {
 	private static int SPLASH_TIME_OUT = (5000); // 5 sec
@@ -13,6 +16,13 @@ public class Splash_screen extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The language chosen in Language_screen, saved as "locale" in "pref", holds from the start.
+		String locale = getSharedPreferences("pref",0).getString("locale", "");
+		if (!locale.isEmpty()) {
+			Configuration config = getResources().getConfiguration();
+			config.locale = new Locale(locale);
+			getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+		}
 		setContentView(R.layout.activity_splash_screen);
 
 		// After five seconds, "value" equal to "1" in "pref" opens LiveRoomActivity, otherwise
