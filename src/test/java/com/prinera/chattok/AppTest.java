@@ -39,6 +39,8 @@ import java.util.function.BooleanSupplier;
 import chatserver.ChatServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +148,7 @@ public class AppTest {
         runRegistration();
         assertEquals(1, server.users.size());
         assertEquals("1", pref.getString("user_id", ""));
-        assertTrue(!server.users.get("1").token.equals(token));
+        assertNotEquals(token, server.users.get("1").token);
     }
 
     @Test
@@ -209,7 +211,7 @@ public class AppTest {
         pref.edit().putString("user_id", me).apply();
         Activity setting = Robolectric.buildActivity(Setting.class).setup().get();
         Switch block = setting.findViewById(R.id.block);
-        assertTrue(!block.isChecked());
+        assertFalse(block.isChecked());
         block.performClick();
         waitFor(() -> "1".equals(pref.getString("block", "")));
         waiting(me);
