@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,8 +58,8 @@ public class AppTest {
 
     @Before
     public void setUp() throws IOException {
-        server = ChatServer.start(8089, Paths.get("stubs/texts"));
         app = RuntimeEnvironment.getApplication();
+        server = ChatServer.start(URI.create(app.getString(R.string.base_url)).getPort(), Paths.get("stubs/texts"));
         pref = app.getSharedPreferences("pref", 0);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
     }
