@@ -195,9 +195,10 @@ public class ChatServer {
             // One char a byte, so that a file part's bytes come back unchanged.
             for (String part : new String(body, ISO_8859_1).split(Pattern.quote(boundary))) {
                 int head = part.indexOf("\r\n\r\n");
-                Matcher name = NAME.matcher(part);
-                if (head < 0 || !name.find()) continue;
+                if (head < 0) continue;
                 String headers = part.substring(0, head);
+                Matcher name = NAME.matcher(headers);
+                if (!name.find()) continue;
                 byte[] value = part.substring(head + 4, part.length() - 2).getBytes(ISO_8859_1);
                 form.put(name.group(1), headers.contains("filename=") ? value
                         : headers.contains("json") ? gson.fromJson(new String(value, UTF_8), String.class)
