@@ -80,9 +80,8 @@ public class RoundedImageView extends AppCompatImageView {
 
         if (image != null) {
 
-            // Rescaled on every draw to the full view width and a fixed 80 px height; CLAMP
-            // repeats edge pixels wherever the circle reaches past the bitmap.
-            Bitmap resizebitmap= Bitmap.createScaledBitmap(image, getWidth(), 80, false);
+            // Rescaled on every draw to a square of the full view width, the box of both circles.
+            Bitmap resizebitmap= Bitmap.createScaledBitmap(image, getWidth(), getWidth(), false);
 
             shader = new BitmapShader(resizebitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             paint.setShader(shader);
@@ -121,9 +120,9 @@ public class RoundedImageView extends AppCompatImageView {
                     if (specMode == MeasureSpec.EXACTLY) {
                         result = specSize;
                     } else {
-                        // Without an exact width the last inner width is reused, which is 0 before
-                        // the first exact pass.
-                        result = viewWidth;
+                        // Without an exact width the drawable's width and the border on both sides
+                        // are used, within the spec's limit.
+                        result = getDrawable() == null ? 0 : resolveSize(getDrawable().getIntrinsicWidth() + (borderWidth * 2), measureSpec);
                     }
 
                     return result;
@@ -137,7 +136,7 @@ public class RoundedImageView extends AppCompatImageView {
                     if (specMode == MeasureSpec.EXACTLY) {
                         result = specSize;
                     } else {
-                        result = viewHeight;
+                        result = getDrawable() == null ? 0 : resolveSize(getDrawable().getIntrinsicHeight() + (borderWidth * 2), measureSpecHeight);
                     }
 
                     // Always 2 px taller than the spec or fallback height.

@@ -6,9 +6,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -123,6 +128,32 @@ public class AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logoKeepsItsSizeAndDrawsTheWholeImage() {
+        Bitmap image = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        for (int y = 5; y < 10; y++) for (int x = 0; x < 10; x++) image.setPixel(x, y, Color.BLUE);
+        RoundedImageView logo = new RoundedImageView(app);
+        logo.setImageBitmap(image);
+        logo.setBorderWidth(5);
+        int wrap = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        logo.measure(wrap, wrap);
+        int width = logo.getMeasuredWidth();
+        logo.measure(wrap, wrap);
+        assertTrue(width > 0);
+        assertEquals(width, logo.getMeasuredWidth());
+
+        logo.setBorderWidth(0);
+        int exact = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        logo.measure(exact, exact);
+        logo.layout(0, 0, 200, 200);
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        logo.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(100, 60));
+        assertEquals(Color.BLUE, drawn.getPixel(100, 150));
+    }
+
+    @Test
     public void homeRegistersShowsCountAndStartsAChat() throws Exception {
         String partner = device("device-b");
         waiting(partner);
@@ -197,6 +228,7 @@ public class AppTest {
         Robolectric.buildService(GCMPushReceiverService.class, push).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) room.findViewById(R.id.messages)).getText().toString().contains("hi there"));
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());

@@ -40,9 +40,10 @@ public class GCMPushReceiverService extends GcmListenerService {
         b.putString("join_id", user_id);
         b.putString("imei_no", my_imei_no);
         // Receivers match on this action string, so it must stay identical to the one their
-        // filters register.
+        // filters register; only this app's receivers get it.
         Intent local= new Intent();
         local.setAction("ACTION_STRING_ACTIVITY");
+        local.setPackage(getPackageName());
         local.putExtra("msg",b);
         local.putExtra("message",b);
         local.putExtra("country",b);
