@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +21,15 @@ import java.util.Locale;
  */
 public class LanguageAdapter extends ArrayAdapter {
  private final Activity context;
-    private final String[] web;
+    private final String[] languages;
     int selectedposition=0;
  
 
     public LanguageAdapter(Activity context,
-    		String[] web) {
-        super(context, R.layout.language_list_item, web);
+    		String[] languages) {
+        super(context, R.layout.language_list_item, languages);
         this.context = context;
-        this.web = web;
+        this.languages = languages;
     }
 
    
@@ -45,8 +44,8 @@ public class LanguageAdapter extends ArrayAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.imge);
         // The check icon is always attached and only its visibility changes below; INVISIBLE keeps
         // its space, so checked and unchecked rows lay out alike.
-        imageView.setImageDrawable((Drawable)context.getResources().getDrawable(R.drawable.ic_check_black_24dp));
-        txtTitle.setText(web[position]);
+        imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_check_black_24dp));
+        txtTitle.setText(languages[position]);
         imageView.setVisibility(View.INVISIBLE);
 
 
@@ -57,10 +56,10 @@ public class LanguageAdapter extends ArrayAdapter {
 
         // With nothing saved, index 2 is checked; in Language_screen that row is
         // "English(Default)".
-        int language = sharedPreferences.getInt("position",2);
+        int savedPosition = sharedPreferences.getInt("position",2);
 
 
-        if(language == position)
+        if(savedPosition == position)
         {
             imageView.setVisibility(View.VISIBLE);
         }
@@ -143,7 +142,6 @@ public class LanguageAdapter extends ArrayAdapter {
                 this.getContext().getResources().updateConfiguration(config, this.getContext().getResources().getDisplayMetrics());
                 this.notifyDataSetChanged();
                 this.getContext().getSharedPreferences("pref",0).edit().putString("locale", "hi").apply();
-                this.notifyDataSetChanged();
                 Intent intent = new Intent(this.getContext(),Setting.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.getContext().startActivity(intent);
