@@ -11,7 +11,7 @@ import com.prinera.chattok.openlive.ui.LiveRoomActivity;
 import java.util.Locale;
 
 public class Splash_screen extends AppCompatActivity {
-	private static int SPLASH_TIME_OUT = (5000); // 5 sec
+	private static int SPLASH_TIME_OUT = 5000; // 5 sec
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,6 @@ public class Splash_screen extends AppCompatActivity {
 		new Handler().postDelayed(() ->{
 
 			if(getSharedPreferences("pref",0).getString("value","").equals("1")) {
-				String block = getSharedPreferences("pref",0).getString("block", "");
 				startActivity(new Intent(Splash_screen.this, LiveRoomActivity.class));
 			}else {
 				Intent i = new Intent(Splash_screen.this, MainActivity.class);
