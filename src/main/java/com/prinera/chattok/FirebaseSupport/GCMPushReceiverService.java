@@ -31,14 +31,13 @@ public class GCMPushReceiverService extends GcmListenerService {
         String notification_type = data.getString("notification_type");
         String country = data.getString("country");
         String user_id = data.getString("user_id");
-        String my_imei_no = data.getString("imei_no");
         Bundle b= new Bundle();
         b.putString("msgBody", imei_no);
         b.putString("message", message);
         b.putString("notification_type", notification_type);
         b.putString("country", country);
         b.putString("join_id", user_id);
-        b.putString("imei_no", my_imei_no);
+        b.putString("imei_no", imei_no);
         // Receivers match on this action string, so it must stay identical to the one their
         // filters register; only this app's receivers get it.
         Intent local= new Intent();
@@ -48,7 +47,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         local.putExtra("message",b);
         local.putExtra("country",b);
         local.putExtra("join_id",user_id);
-        local.putExtra("imei_no",my_imei_no);
+        local.putExtra("imei_no",imei_no);
         local.putExtra("notification_type",notification_type);
         this.sendBroadcast(local);
         sendNotification(message);
