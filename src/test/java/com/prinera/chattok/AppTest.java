@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job tried from its screen as a user would, against the stub server on the port of
+ * Each feature tried from its screen as a user would, against the stub server on the port of
  * base_url; other devices register and pair through the app's own client.
  */
 @RunWith(RobolectricTestRunner.class)
